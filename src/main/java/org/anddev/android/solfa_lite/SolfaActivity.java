@@ -196,6 +196,7 @@ public class SolfaActivity extends FragmentActivity {
 		// set the layout
 		Button b = new Button(context, null);
 		b.setBackgroundResource(R.drawable.test_button);
+		b.setText(R.string.strStart);
 
 		b.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -914,6 +915,8 @@ public class SolfaActivity extends FragmentActivity {
 
 		boolean HideNoteLetters = settings.getBoolean("HideNoteLetters", false);
 		solfa.HideNoteLetters = HideNoteLetters;
+
+		solfa.GFClef = settings.getBoolean("GrandStaff", false);
 
 		boolean C_Major = settings.getBoolean("C_Major", true);
 		solfa.C_Major = C_Major;

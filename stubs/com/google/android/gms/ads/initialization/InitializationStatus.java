@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the mobile ads SDK, which no registry here serves (see README). It serves no ad.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

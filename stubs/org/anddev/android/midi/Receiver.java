@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the SoundFont synthesizer library, which is not to be had (see README). It hands the
+ * work to the JDK's own synthesizer (javax.sound.midi), which renders without a sound device.
+ */
+package org.anddev.android.midi;
+
+public interface Receiver {
+
+	/**
+	 * A time stamp of -1 means at once.
+	 */
+	void send(ShortMessage message, long timeStamp);
+}
