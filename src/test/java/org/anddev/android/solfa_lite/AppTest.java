@@ -3,6 +3,7 @@ package org.anddev.android.solfa_lite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -67,6 +69,11 @@ public abstract class AppTest {
 		Field synth = SolfaActivity.class.getDeclaredField("synth");
 		synth.setAccessible(true);
 		return ((SoftSynthesizer) synth.get(main)).getChannels()[0].getProgram();
+	}
+
+	/** The preferences the app stores its settings and score in. */
+	static SharedPreferences settings() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(SolfaActivity.PREFS_NAME, 0);
 	}
 
 	static String text(android.app.Activity activity, int id) {

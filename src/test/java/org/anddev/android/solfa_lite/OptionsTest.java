@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.CompoundButton;
@@ -16,7 +15,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 6 to 9, 12 and 14: the options screen and what it sets. */
 public class OptionsTest extends AppTest {
@@ -29,10 +27,6 @@ public class OptionsTest extends AppTest {
 		for (int id : ids) {
 			((CompoundButton) options.findViewById(id)).setChecked(on);
 		}
-	}
-
-	static SharedPreferences settings() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(SolfaActivity.PREFS_NAME, 0);
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -24,10 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class RaterAndAdsTest extends AppTest {
 
 	static final long DAY = 24 * 60 * 60 * 1000L;
-
-	static SharedPreferences settings() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("SolfaSettings", 0);
-	}
 
 	static View rateButton(Dialog dialog, int index) {
 		return ((LinearLayout) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);

@@ -13,7 +13,6 @@ import android.widget.Button;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 10 and 11: the timed test, its score report and the stats screen. */
@@ -51,7 +50,7 @@ public class TimedTestTest extends AppTest {
 		Intent stats = shadowOf(main).getNextStartedActivity();
 		assertEquals(StatActivity.class.getName(), stats.getComponent().getClassName());
 
-		String report = RuntimeEnvironment.getApplication().getSharedPreferences("SolfaSettings", 0).getString("Score", "");
+		String report = settings().getString("Score", "");
 		assertTrue(report, report.contains(" Total notes : 2\n\n Correct notes : 1\n Incorrect notes : 1\n"));
 		String[] lists = report.split("Incorrect notes \n");
 		assertTrue(report, lists[0].endsWith("\n C major\n    G clef, lower staff\n        C = 1\n\n\n  "));
@@ -60,7 +59,7 @@ public class TimedTestTest extends AppTest {
 
 	@Test
 	public void theStatsScreenShowsTheReportAndBackLeavesWithNoAdLoaded() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("SolfaSettings", 0).edit().putString("Score", " Total notes : 4").commit();
+		settings().edit().putString("Score", " Total notes : 4").commit();
 		StatActivity stats = Robolectric.buildActivity(StatActivity.class).setup().get();
 		assertEquals(" Total notes : 4", text(stats, R.id.txtResults));
 		stats.onBackPressed();
