@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -62,6 +63,8 @@ public class TimedTestTest extends AppTest {
 		settings().edit().putString("Score", " Total notes : 4").commit();
 		StatActivity stats = Robolectric.buildActivity(StatActivity.class).setup().get();
 		assertEquals(" Total notes : 4", text(stats, R.id.txtResults));
+		// The report is laid out on the screen, not squeezed to nothing by the banner.
+		assertTrue(stats.findViewById(R.id.txtResults).getGlobalVisibleRect(new Rect()));
 		stats.onBackPressed();
 		assertTrue(stats.isFinishing());
 	}
