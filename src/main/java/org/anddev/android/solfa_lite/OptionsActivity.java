@@ -1115,10 +1115,10 @@ public class OptionsActivity extends Activity {
     
     @Override
     public void onPause() {
-    	// The ad is destroyed on every pause, and onResume loads a fresh request into the view.
+    	// The ad is paused on every pause; onResume resumes it and loads a fresh request into it.
     	if (adView != null)
         {
-            adView.destroy();
+            adView.pause();
         }
         super.onPause();
     }
@@ -1126,6 +1126,10 @@ public class OptionsActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();    
+        if (adView != null)
+        {
+            adView.resume();
+        }
         LoadAdvertisement();
     }
     

@@ -2658,10 +2658,10 @@ public class Solfa {
 			Instrument = Solfa.instrument.brass1;
 			break;
 		case 62:
-			Instrument = Solfa.instrument.synthbass1;
+			Instrument = Solfa.instrument.synthbrass1;
 			break;
 		case 63:
-			Instrument = Solfa.instrument.synthbass2;
+			Instrument = Solfa.instrument.synthbrass2;
 			break;
 		case 64:
 			Instrument = Solfa.instrument.sopranosax;
@@ -2757,7 +2757,7 @@ public class Solfa {
 			Instrument = Solfa.instrument.halopad;
 			break;
 		case 95:
-			Instrument = Solfa.instrument.orchestrahit;
+			Instrument = Solfa.instrument.sweeppad;
 			break;
 		case 96:
 			Instrument = Solfa.instrument.icerain;

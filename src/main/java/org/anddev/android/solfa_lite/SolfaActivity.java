@@ -64,6 +64,8 @@ public class SolfaActivity extends FragmentActivity {
 	private Bitmap FClef;
 	private ImageView imageView;
 	private ImageView imageView2;
+	// The tick player, made by the first test and released in onDestroy.
+	private MediaPlayer mp;
 	/**
 	 * Both sizes are set by ButtonsResizing and are 0 until then. They are used to size the test
 	 * dialog and the metronome/answer image.
@@ -148,8 +150,8 @@ public class SolfaActivity extends FragmentActivity {
 	}
 
 	/**
-	 * If loadAd throws, the AdView is destroyed and no ad is shown. onPause destroys it too, so
-	 * onResume calls this again.
+	 * If loadAd throws, the AdView is destroyed and no ad is shown. onPause pauses it, and onResume
+	 * resumes it and calls this again.
 	 */
 	public void LoadAdvertisement() {
 
@@ -446,7 +448,9 @@ public class SolfaActivity extends FragmentActivity {
 		// **************************************************************
 		// Sound in Memory
 		// **************************************************************
-		final MediaPlayer mp = MediaPlayer.create(this, R.raw.tick);
+		if (mp == null) {
+			mp = MediaPlayer.create(this, R.raw.tick);
+		}
 
 		countdown = new CountDownTimer(solfa.intCountdown,
 				solfa.intCountdownInterval) {
@@ -1283,7 +1287,7 @@ public class SolfaActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Options cannot be opened during a test. The ad is destroyed before the activity is left.
+	 * Options cannot be opened during a test. The ad is paused before the activity is left.
 	 */
 	public void btnOptionsKeyClick(View PushedButton) {
 		if (solfa.bolTestMode) {
@@ -1291,7 +1295,7 @@ public class SolfaActivity extends FragmentActivity {
 		}
 
 		if (adView != null) {
-			adView.destroy();
+			adView.pause();
 		}
 
 		Intent OptionsIntent = new Intent(SolfaActivity.this,
@@ -1715,10 +1719,15 @@ public class SolfaActivity extends FragmentActivity {
 			adView.destroy();
 		}
 
+		if (mp != null) {
+			mp.release();
+		}
+
 		solfa = null;
 		text = null;
 		Wrong = null;
 		Right = null;
+		solfaActivity = null;
 
 		System.gc();
 	}
@@ -1745,14 +1754,14 @@ public class SolfaActivity extends FragmentActivity {
 	}
 
 	/**
-	 * The ad is destroyed here and reloaded in onResume. A running countdown is cancelled, so
-	 * leaving the screen aborts the test.
+	 * The ad is paused here, and resumed and reloaded in onResume. A running countdown is
+	 * cancelled, so leaving the screen aborts the test.
 	 */
 	@Override
 	public void onPause() {
 
 		if (adView != null) {
-			adView.destroy();
+			adView.pause();
 		}
 
 		if (countdown != null) {
@@ -1766,6 +1775,10 @@ public class SolfaActivity extends FragmentActivity {
 	public void onResume() {
 
 		super.onResume();
+
+		if (adView != null) {
+			adView.resume();
+		}
 
 		LoadAdvertisement();
 

@@ -109,6 +109,9 @@ public class StatActivity extends Activity {
 		if (adInterstitial != null) {
 			adInterstitial = null;
 		}
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 		System.gc();
 	}
@@ -134,7 +137,8 @@ public class StatActivity extends Activity {
 	}
 
 	/**
-	 * The interstitial is dropped and the banner destroyed here; onResume loads both again.
+	 * The interstitial is dropped and the banner paused here; onResume resumes the banner and
+	 * loads both again.
 	 */
 	@Override
 	public void onPause() {
@@ -143,9 +147,10 @@ public class StatActivity extends Activity {
 		}
 		if (adInterstitial != null) {
 			adInterstitial = null;
+			LoadSucessful = false;
 		}
 		if (adView != null) {
-			adView.destroy();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -153,6 +158,9 @@ public class StatActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
 		LoadAdvertisements();
 	}
 }

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +31,18 @@ public class RaterAndAdsTest extends AppTest {
 
 	static View rateButton(Dialog dialog, int index) {
 		return ((LinearLayout) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
+	}
+
+	/** Counts the loads that reach the screen's banner from now on; the stand-in fills none. */
+	static int[] loadsOf(Activity screen, int banner) {
+		final int[] loads = {0};
+		((AdView) screen.findViewById(banner)).setAdListener(new AdListener() {
+			@Override
+			public void onAdFailedToLoad(LoadAdError error) {
+				loads[0]++;
+			}
+		});
+		return loads;
 	}
 
 	@Test
@@ -81,18 +98,26 @@ public class RaterAndAdsTest extends AppTest {
 
 	@Test
 	public void everyScreenWorksWithTheAdStandInFillingNothing() {
+		// Each banner outlives a pause: the load on resume reaches it.
 		ActivityController<SolfaActivity> main = Robolectric.buildActivity(SolfaActivity.class).setup();
+		int[] mainLoads = loadsOf(main.get(), R.id.adViewMain);
 		main.pause().resume();
+		assertEquals(1, mainLoads[0]);
 		Note shown = Solfa.getInstance().currNote;
 		touch(main.get().findViewById(MainScreenTest.WHITE[shown.Pitch().ordinal()]));
 		assertTrue(markIsRight(main.get()));
 
 		OptionsActivity options = openOptions(main.get());
+		main.pause();
 		Robolectric.buildActivity(OptionsActivity.class).setup().pause().resume().pause().stop().destroy();
 		options.onBackPressed();
+		main.resume();
+		assertTrue(mainLoads[0] > 1);
 
 		ActivityController<StatActivity> stats = Robolectric.buildActivity(StatActivity.class).setup();
+		int[] statsLoads = loadsOf(stats.get(), R.id.adView);
 		stats.pause().resume();
+		assertEquals(1, statsLoads[0]);
 		stats.get().onBackPressed();
 		assertTrue(stats.get().isFinishing());
 		stats.pause().stop().destroy();
