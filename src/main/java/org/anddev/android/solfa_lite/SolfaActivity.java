@@ -229,8 +229,6 @@ public class SolfaActivity extends FragmentActivity {
 		// pull it out toggle answer key
 		final ImageView iv2 = (ImageView) findViewById(R.id.imageView2);
 		ImageView iv1 = (ImageView) this.findViewById(R.id.imageView1);
-		SolfaButton BtnOption = (SolfaButton) this
-				.findViewById(R.id.btnOptions);
 		RelativeLayout RelLay = (RelativeLayout) this
 				.findViewById(R.id.rootLayout);
 
@@ -262,16 +260,16 @@ public class SolfaActivity extends FragmentActivity {
 		// Test size is pxMetroImageWidth (height / 12), halved on the grand staff; practice size
 		// is pxImageWidth (height / 25). With an 1800 px usable height that is 150, 75 or 72 px.
 		if (bolTesting) {
-			lpa.height = (int) (int) pxMetroImageWidth;
-			lpa.width = (int) (int) pxMetroImageWidth;
+			lpa.height = (int) pxMetroImageWidth;
+			lpa.width = (int) pxMetroImageWidth;
 			if (solfa.GFClef) {
-				lpa.height = (int) (int) pxMetroImageWidth / 2;
-				lpa.width = (int) (int) pxMetroImageWidth / 2;
+				lpa.height = (int) pxMetroImageWidth / 2;
+				lpa.width = (int) pxMetroImageWidth / 2;
 			}
 
 		} else {
-			lpa.height = (int) (int) pxImageWidth;
-			lpa.width = (int) (int) pxImageWidth;
+			lpa.height = (int) pxImageWidth;
+			lpa.width = (int) pxImageWidth;
 		}
 
 		iv2.setLayoutParams(lpa);
@@ -574,7 +572,6 @@ public class SolfaActivity extends FragmentActivity {
 		DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
 
 		float pxWidth = displaymetrics.widthPixels;
-		float pxMainWidth = pxWidth;
 		// Usable height is the screen height minus the status, navigation and action bars.
 		float pxHeight = displaymetrics.heightPixels
 				- this.getActionAndStatusBarHeight();
@@ -583,14 +580,13 @@ public class SolfaActivity extends FragmentActivity {
 		double intBlackKeyWidth = intWhiteKeyWidth * .6;
 		// For example, a 1080 x 2000 screen with 200 px of bars gives 1800 px. A row is then 171
 		// px and a white key 540 px wide, while a black key is 324 x 102 px.
-		double intBlackKeyHeight = ((double) pxHeight / 10.5) * .6;
+		double intBlackKeyHeight = (pxHeight / 10.5) * .6;
 
 		// MainImage
-		pxWidth = pxMainWidth;
 		pxImageWidth = pxWidth;
 		imageView = (ImageView) findViewById(R.id.imageView1);
 		ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-		lp.width = (int) pxMainWidth;
+		lp.width = (int) pxWidth;
 		lp.height = (int) pxHeight;
 		imageView.setLayoutParams(lp);
 
@@ -618,41 +614,41 @@ public class SolfaActivity extends FragmentActivity {
 		lp = txt.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
 		// For 1800 px this row is 222 px instead of 171.
-		lp.height = (int) (((double) pxHeight / 10.5) * 1.3); // A little higher
+		lp.height = (int) ((pxHeight / 10.5) * 1.3); // A little higher
 																// than the
 																// black button
 		txt.setLayoutParams(lp);
 		txt = (TextView) findViewById(R.id.txtView2);
 		lp = txt.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txt.setLayoutParams(lp);
 		txt = (TextView) findViewById(R.id.txtView3);
 		lp = txt.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txt.setLayoutParams(lp);
 		txt = (TextView) findViewById(R.id.txtView4);
 		lp = txt.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txt.setLayoutParams(lp);
 		txt = (TextView) findViewById(R.id.txtView5);
 		lp = txt.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txt.setLayoutParams(lp);
 		txt = (TextView) findViewById(R.id.txtView6);
 		lp = txt.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txt.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnC = (PianoKey) findViewById(R.id.btnKeyC);
 		lp = btnC.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		btnC.setLayoutParams(lp);
 		btnC.setActivity(this);
 
@@ -660,91 +656,91 @@ public class SolfaActivity extends FragmentActivity {
 		lp = txtC.getLayoutParams();
 		// Letter labels get a quarter of a white key's width.
 		lp.width = (int) (intWhiteKeyWidth / 4);
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txtC.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnD = (PianoKey) findViewById(R.id.btnKeyD);
 		lp = btnD.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		btnD.setLayoutParams(lp);
 		btnD.setActivity(this);
 
 		TextView txtD = (TextView) findViewById(R.id.txtD);
 		lp = txtD.getLayoutParams();
 		lp.width = (int) (intWhiteKeyWidth / 4);
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txtD.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnE = (PianoKey) findViewById(R.id.btnKeyE);
 		lp = btnE.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		btnE.setLayoutParams(lp);
 		btnE.setActivity(this);
 
 		TextView txtE = (TextView) findViewById(R.id.txtE);
 		lp = txtE.getLayoutParams();
 		lp.width = (int) (intWhiteKeyWidth / 4);
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txtE.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnF = (PianoKey) findViewById(R.id.btnKeyF);
 		lp = btnF.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		btnF.setLayoutParams(lp);
 		btnF.setActivity(this);
 
 		TextView txtF = (TextView) findViewById(R.id.txtF);
 		lp = txtF.getLayoutParams();
 		lp.width = (int) (intWhiteKeyWidth / 4);
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txtF.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnG = (PianoKey) findViewById(R.id.btnKeyG);
 		lp = btnG.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		btnG.setLayoutParams(lp);
 		btnG.setActivity(this);
 
 		TextView txtG = (TextView) findViewById(R.id.txtG);
 		lp = txtG.getLayoutParams();
 		lp.width = (int) (intWhiteKeyWidth / 4);
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txtG.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnA = (PianoKey) findViewById(R.id.btnKeyA);
 		lp = btnA.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		btnA.setLayoutParams(lp);
 		btnA.setActivity(this);
 
 		TextView txtA = (TextView) findViewById(R.id.txtA);
 		lp = txtA.getLayoutParams();
 		lp.width = (int) (intWhiteKeyWidth / 4);
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txtA.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnB = (PianoKey) findViewById(R.id.btnKeyB);
 		lp = btnB.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		btnB.setLayoutParams(lp);
 		btnB.setActivity(this);
 
 		TextView txtB = (TextView) findViewById(R.id.txtB);
 		lp = txtB.getLayoutParams();
 		lp.width = (int) (intWhiteKeyWidth / 4);
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txtB.setLayoutParams(lp);
 
 		// ************************************
@@ -796,7 +792,7 @@ public class SolfaActivity extends FragmentActivity {
 		lp = btnSpace.getLayoutParams();
 		lp.width = (int) (intWhiteKeyWidth / 2);
 		// Half a row high, e.g. 85 px for 1800.
-		lp.height = (int) ((double) pxHeight / 10.5) / 2;
+		lp.height = (int) (pxHeight / 10.5) / 2;
 		btnSpace.setLayoutParams(lp);
 
 		// ************************************
@@ -806,14 +802,14 @@ public class SolfaActivity extends FragmentActivity {
 		SolfaButton btnAnswer = (SolfaButton) findViewById(R.id.btnAnswer);
 		lp = btnAnswer.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		btnAnswer.setLayoutParams(lp);
 		btnAnswer.setActivity(this);
 
 		TextView txtAnswer = (TextView) findViewById(R.id.txtAnswer);
 		lp = txtAnswer.getLayoutParams();
 		lp.width = (int) (intWhiteKeyWidth / 2);
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		txtAnswer.setLayoutParams(lp);
 
 		// Calculate the Correct Font Size and Padding After Localization
@@ -824,21 +820,21 @@ public class SolfaActivity extends FragmentActivity {
 		txtAnswer.setText("@" + txtAnswer.getText()
 				+ "@"); // Enclose with a padding character
 		// and call correctWidth after setting new width 'n height
-		correctWidth(txtAnswer, (int) ((double) pxHeight / 10.5));
+		correctWidth(txtAnswer, (int) (pxHeight / 10.5));
 		txtAnswer.setText(InText);
 
 		// Options
 		SolfaButton oButtonBlack = (SolfaButton) findViewById(R.id.btnOptions);
 		lp = oButtonBlack.getLayoutParams();
 		lp.width = (int) intWhiteKeyWidth;
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		oButtonBlack.setLayoutParams(lp);
 		oButtonBlack.setActivity(this);
 
 		TextView oTxtWhite = (TextView) findViewById(R.id.txtOptions);
 		lp = oTxtWhite.getLayoutParams();
 		lp.width = (int) (intWhiteKeyWidth / 2);
-		lp.height = (int) ((double) pxHeight / 10.5);
+		lp.height = (int) (pxHeight / 10.5);
 		oTxtWhite.setLayoutParams(lp);
 
 		// Calculate the Correct Font Size and Padding After Localization
@@ -846,7 +842,7 @@ public class SolfaActivity extends FragmentActivity {
 		oTxtWhite.setText("@" + oTxtWhite.getText() + "@"); // Enclose with a
 															// padding character
 		// and call correctWidth after setting new width 'n height
-		correctWidth(oTxtWhite, (int) ((double) pxHeight / 10.5));
+		correctWidth(oTxtWhite, (int) (pxHeight / 10.5));
 		oTxtWhite.setText(OptInText);
 
 	}
