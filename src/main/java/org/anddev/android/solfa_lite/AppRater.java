@@ -32,19 +32,19 @@ public class AppRater {
 	private static String GetAmazonLocale() {
 		String strLang = Locale.getDefault().getLanguage();
 		// Domain suffix for the link; any language not listed falls back to "com".
-		String fullURL = "com";
+		String strDomain = "com";
 		if (strLang.equals("fr"))
-			fullURL = "fr";
+			strDomain = "fr";
 		if (strLang.equals("es"))
-			fullURL = "es";
+			strDomain = "es";
 		if (strLang.equals("it"))
-			fullURL = "it";
+			strDomain = "it";
 		if (strLang.equals("de"))
-			fullURL = "de";
+			strDomain = "de";
 		if (strLang.equals("ja"))
-			fullURL = "co.jp";
+			strDomain = "co.jp";
 
-		return fullURL;
+		return strDomain;
 	}
 
 	/**

@@ -2209,10 +2209,10 @@ public class Solfa {
 	/**
 	 * Codes 0..7 follow GetRandomPitchLevel_Multi: F-clef ranges first, then G-clef ranges.
 	 */
-	public static String GetPitchLevelName(Context context, int Pitch) {
+	public static String GetPitchLevelName(Context context, int PitchLevel) {
 		int Str;
 		String ReturnStr;
-		switch (Pitch) {
+		switch (PitchLevel) {
 
 		case 0:
 			Str = R.string.strOptFBelow;
@@ -2872,7 +2872,7 @@ public class Solfa {
 	 * natural, 1 flat, 2 sharp, and key 0..14 as in Get_Scale. Any other value falls back to C,
 	 * Zero, natural or C major.
 	 */
-	public void SetSavedPitchLevelAndNote(int Pitch, int PitchLevel, int Sharps,
+	public void SetSavedPitchLevelAndNote(int Pitch, int PitchLevel, int Accidental,
 			int KeySignature) {
 		switch (Pitch) {
 		case 0:
@@ -2936,7 +2936,7 @@ public class Solfa {
 
 		}
 
-		switch (Sharps) {
+		switch (Accidental) {
 		case 0:
 			note.NoteAccidental(Note.noteAccidental.natural);
 			break;

@@ -576,11 +576,11 @@ public class SolfaActivity extends FragmentActivity {
 		float pxHeight = displaymetrics.heightPixels
 				- this.getActionAndStatusBarHeight();
 
-		double intWhiteKeyWidth = pxWidth / 2;
-		double intBlackKeyWidth = intWhiteKeyWidth * .6;
+		double pxWhiteKeyWidth = pxWidth / 2;
+		double pxBlackKeyWidth = pxWhiteKeyWidth * .6;
 		// For example, a 1080 x 2000 screen with 200 px of bars gives 1800 px. A row is then 171
 		// px and a white key 540 px wide, while a black key is 324 x 102 px.
-		double intBlackKeyHeight = (pxHeight / 10.5) * .6;
+		double pxBlackKeyHeight = (pxHeight / 10.5) * .6;
 
 		// MainImage
 		pxImageWidth = pxWidth;
@@ -605,14 +605,14 @@ public class SolfaActivity extends FragmentActivity {
 
 		TextView txtSpace = (TextView) findViewById(R.id.txtView0);
 		lp = txtSpace.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		// A zero-height spacer, so it only sets the column width.
 		lp.height = 0;
 		txtSpace.setLayoutParams(lp);
 
 		TextView txt = (TextView) findViewById(R.id.txtView1);
 		lp = txt.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		// For 1800 px this row is 222 px instead of 171.
 		lp.height = (int) ((pxHeight / 10.5) * 1.3); // A little higher
 																// than the
@@ -620,34 +620,34 @@ public class SolfaActivity extends FragmentActivity {
 		txt.setLayoutParams(lp);
 		txt = (TextView) findViewById(R.id.txtView2);
 		lp = txt.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		txt.setLayoutParams(lp);
 		txt = (TextView) findViewById(R.id.txtView3);
 		lp = txt.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		txt.setLayoutParams(lp);
 		txt = (TextView) findViewById(R.id.txtView4);
 		lp = txt.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		txt.setLayoutParams(lp);
 		txt = (TextView) findViewById(R.id.txtView5);
 		lp = txt.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		txt.setLayoutParams(lp);
 		txt = (TextView) findViewById(R.id.txtView6);
 		lp = txt.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		txt.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnC = (PianoKey) findViewById(R.id.btnKeyC);
 		lp = btnC.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		btnC.setLayoutParams(lp);
 		btnC.setActivity(this);
@@ -655,91 +655,91 @@ public class SolfaActivity extends FragmentActivity {
 		TextView txtC = (TextView) findViewById(R.id.txtC);
 		lp = txtC.getLayoutParams();
 		// Letter labels get a quarter of a white key's width.
-		lp.width = (int) (intWhiteKeyWidth / 4);
+		lp.width = (int) (pxWhiteKeyWidth / 4);
 		lp.height = (int) (pxHeight / 10.5);
 		txtC.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnD = (PianoKey) findViewById(R.id.btnKeyD);
 		lp = btnD.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		btnD.setLayoutParams(lp);
 		btnD.setActivity(this);
 
 		TextView txtD = (TextView) findViewById(R.id.txtD);
 		lp = txtD.getLayoutParams();
-		lp.width = (int) (intWhiteKeyWidth / 4);
+		lp.width = (int) (pxWhiteKeyWidth / 4);
 		lp.height = (int) (pxHeight / 10.5);
 		txtD.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnE = (PianoKey) findViewById(R.id.btnKeyE);
 		lp = btnE.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		btnE.setLayoutParams(lp);
 		btnE.setActivity(this);
 
 		TextView txtE = (TextView) findViewById(R.id.txtE);
 		lp = txtE.getLayoutParams();
-		lp.width = (int) (intWhiteKeyWidth / 4);
+		lp.width = (int) (pxWhiteKeyWidth / 4);
 		lp.height = (int) (pxHeight / 10.5);
 		txtE.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnF = (PianoKey) findViewById(R.id.btnKeyF);
 		lp = btnF.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		btnF.setLayoutParams(lp);
 		btnF.setActivity(this);
 
 		TextView txtF = (TextView) findViewById(R.id.txtF);
 		lp = txtF.getLayoutParams();
-		lp.width = (int) (intWhiteKeyWidth / 4);
+		lp.width = (int) (pxWhiteKeyWidth / 4);
 		lp.height = (int) (pxHeight / 10.5);
 		txtF.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnG = (PianoKey) findViewById(R.id.btnKeyG);
 		lp = btnG.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		btnG.setLayoutParams(lp);
 		btnG.setActivity(this);
 
 		TextView txtG = (TextView) findViewById(R.id.txtG);
 		lp = txtG.getLayoutParams();
-		lp.width = (int) (intWhiteKeyWidth / 4);
+		lp.width = (int) (pxWhiteKeyWidth / 4);
 		lp.height = (int) (pxHeight / 10.5);
 		txtG.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnA = (PianoKey) findViewById(R.id.btnKeyA);
 		lp = btnA.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		btnA.setLayoutParams(lp);
 		btnA.setActivity(this);
 
 		TextView txtA = (TextView) findViewById(R.id.txtA);
 		lp = txtA.getLayoutParams();
-		lp.width = (int) (intWhiteKeyWidth / 4);
+		lp.width = (int) (pxWhiteKeyWidth / 4);
 		lp.height = (int) (pxHeight / 10.5);
 		txtA.setLayoutParams(lp);
 
 		// Piano Button
 		PianoKey btnB = (PianoKey) findViewById(R.id.btnKeyB);
 		lp = btnB.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		btnB.setLayoutParams(lp);
 		btnB.setActivity(this);
 
 		TextView txtB = (TextView) findViewById(R.id.txtB);
 		lp = txtB.getLayoutParams();
-		lp.width = (int) (intWhiteKeyWidth / 4);
+		lp.width = (int) (pxWhiteKeyWidth / 4);
 		lp.height = (int) (pxHeight / 10.5);
 		txtB.setLayoutParams(lp);
 
@@ -750,47 +750,47 @@ public class SolfaActivity extends FragmentActivity {
 		// Piano Button Black #
 		SolfaButton btnBlackKeyC = (SolfaButton) findViewById(R.id.btnBlackKeyC);
 		lp = btnBlackKeyC.getLayoutParams();
-		lp.width = (int) intBlackKeyWidth;
-		lp.height = (int) intBlackKeyHeight;
+		lp.width = (int) pxBlackKeyWidth;
+		lp.height = (int) pxBlackKeyHeight;
 		btnBlackKeyC.setLayoutParams(lp);
 		btnBlackKeyC.setActivity(this);
 
 		// Piano Button Black b
 		SolfaButton btnBlackKeyD = (SolfaButton) findViewById(R.id.btnBlackKeyD);
 		lp = btnBlackKeyD.getLayoutParams();
-		lp.width = (int) intBlackKeyWidth;
-		lp.height = (int) intBlackKeyHeight;
+		lp.width = (int) pxBlackKeyWidth;
+		lp.height = (int) pxBlackKeyHeight;
 		btnBlackKeyD.setLayoutParams(lp);
 		btnBlackKeyD.setActivity(this);
 
 		// Piano Button Black #
 		SolfaButton btnBlackKeyF = (SolfaButton) findViewById(R.id.btnBlackKeyF);
 		lp = btnBlackKeyF.getLayoutParams();
-		lp.width = (int) intBlackKeyWidth;
-		lp.height = (int) intBlackKeyHeight;
+		lp.width = (int) pxBlackKeyWidth;
+		lp.height = (int) pxBlackKeyHeight;
 		btnBlackKeyF.setLayoutParams(lp);
 		btnBlackKeyF.setActivity(this);
 
 		// Piano Button Black b
 		SolfaButton btnBlackKeyG = (SolfaButton) findViewById(R.id.btnBlackKeyG);
 		lp = btnBlackKeyG.getLayoutParams();
-		lp.width = (int) intBlackKeyWidth;
-		lp.height = (int) intBlackKeyHeight;
+		lp.width = (int) pxBlackKeyWidth;
+		lp.height = (int) pxBlackKeyHeight;
 		btnBlackKeyG.setLayoutParams(lp);
 		btnBlackKeyG.setActivity(this);
 
 		// Piano Button Black b
 		SolfaButton btnBlackKeyA = (SolfaButton) findViewById(R.id.btnBlackKeyA);
 		lp = btnBlackKeyA.getLayoutParams();
-		lp.width = (int) intBlackKeyWidth;
-		lp.height = (int) intBlackKeyHeight;
+		lp.width = (int) pxBlackKeyWidth;
+		lp.height = (int) pxBlackKeyHeight;
 		btnBlackKeyA.setLayoutParams(lp);
 		btnBlackKeyA.setActivity(this);
 
 		// Spacer between keyboard and buttons
 		TextView btnSpace = (TextView) findViewById(R.id.txtButtonSpace);
 		lp = btnSpace.getLayoutParams();
-		lp.width = (int) (intWhiteKeyWidth / 2);
+		lp.width = (int) (pxWhiteKeyWidth / 2);
 		// Half a row high, e.g. 85 px for 1800.
 		lp.height = (int) (pxHeight / 10.5) / 2;
 		btnSpace.setLayoutParams(lp);
@@ -801,14 +801,14 @@ public class SolfaActivity extends FragmentActivity {
 
 		SolfaButton btnAnswer = (SolfaButton) findViewById(R.id.btnAnswer);
 		lp = btnAnswer.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		btnAnswer.setLayoutParams(lp);
 		btnAnswer.setActivity(this);
 
 		TextView txtAnswer = (TextView) findViewById(R.id.txtAnswer);
 		lp = txtAnswer.getLayoutParams();
-		lp.width = (int) (intWhiteKeyWidth / 2);
+		lp.width = (int) (pxWhiteKeyWidth / 2);
 		lp.height = (int) (pxHeight / 10.5);
 		txtAnswer.setLayoutParams(lp);
 
@@ -826,14 +826,14 @@ public class SolfaActivity extends FragmentActivity {
 		// Options
 		SolfaButton oButtonBlack = (SolfaButton) findViewById(R.id.btnOptions);
 		lp = oButtonBlack.getLayoutParams();
-		lp.width = (int) intWhiteKeyWidth;
+		lp.width = (int) pxWhiteKeyWidth;
 		lp.height = (int) (pxHeight / 10.5);
 		oButtonBlack.setLayoutParams(lp);
 		oButtonBlack.setActivity(this);
 
 		TextView oTxtWhite = (TextView) findViewById(R.id.txtOptions);
 		lp = oTxtWhite.getLayoutParams();
-		lp.width = (int) (intWhiteKeyWidth / 2);
+		lp.width = (int) (pxWhiteKeyWidth / 2);
 		lp.height = (int) (pxHeight / 10.5);
 		oTxtWhite.setLayoutParams(lp);
 
