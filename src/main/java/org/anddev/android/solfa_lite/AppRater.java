@@ -25,8 +25,7 @@ public class AppRater {
 	 */
 	private static String GetGoogleLocale() {
 		String strLang = Locale.getDefault().getLanguage();
-		String fullURL = "&hl=" + strLang;
-		return fullURL;
+		return "&hl=" + strLang;
 	}
 
 	private static String GetAmazonLocale() {

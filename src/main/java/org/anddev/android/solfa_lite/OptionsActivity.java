@@ -924,12 +924,7 @@ public class OptionsActivity extends Activity {
      */
     private String GetGoogleLocale(){
     	
-    	String strLanguage = "";   	
-    	Locale loc;
-    	
-    	loc  = Locale.getDefault();
-    	strLanguage = "&hl=" + loc.getLanguage().toString();
-		return strLanguage;
+		return "&hl=" + Locale.getDefault().getLanguage();
     }
     
     
@@ -940,12 +935,8 @@ public class OptionsActivity extends Activity {
      */
     private String GetAmazonLocale(){
     	
-    	String strDomain = "com";   	
-    	Locale loc;
-    	
-    	loc  = Locale.getDefault();
-    	String strLanguage = loc.getLanguage().toString();
-    	strDomain = strLanguage;
+    	String strLanguage = Locale.getDefault().getLanguage();
+    	String strDomain = strLanguage;
     	
     	if (!(strDomain.equals("fr") || strDomain.equals("es") || strDomain.equals("it")||strDomain.equals("de"))){
     		strDomain = "com";//default if none of the above

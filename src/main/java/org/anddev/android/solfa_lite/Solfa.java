@@ -739,75 +739,7 @@ public class Solfa {
 		
 		Note.majorScale scale = Note.majorScale.C;
 		
-		int intKeySignature = 0;
-
 		switch (GetRandomScale()) {
-		case 0:
-			intKeySignature = 0;
-
-			break;
-		case 1:
-			intKeySignature = 1;
-
-			break;
-		case 2:
-			intKeySignature = 2;
-
-			break;
-		case 3:
-			intKeySignature = 3;
-
-			break;
-		case 4:
-			intKeySignature = 4;
-
-			break;
-		case 5:
-			intKeySignature = 5;
-
-			break;
-		case 6:
-			intKeySignature = 6;
-
-			break;
-		case 7:
-			intKeySignature = 7;
-
-			break;
-		case 8:
-			intKeySignature = 8;
-
-			break;
-		case 9:
-			intKeySignature = 9;
-
-			break;
-		case 10:
-			intKeySignature = 10;
-
-			break;
-		case 11:
-			intKeySignature = 11;
-
-			break;
-		case 12:
-			intKeySignature = 12;
-
-			break;
-		case 13:
-			intKeySignature = 13;
-
-			break;
-		case 14:
-			intKeySignature = 14;
-
-			break;
-		default:
-			intKeySignature = 0;
-			break;
-		}
-
-		switch (intKeySignature) {
 
 		case 0:
 			scale = Note.majorScale.C;
@@ -2149,7 +2081,6 @@ public class Solfa {
 	 */
 	public static String GetKeySignatureName(Context context, int KeySig) {
 		int Str;
-		String ReturnStr;
 		switch (KeySig) {
 
 		case 0:
@@ -2202,8 +2133,7 @@ public class Solfa {
 			break;
 
 		}
-		ReturnStr = context.getString(Str);
-		return ReturnStr;
+		return context.getString(Str);
 	}
 
 	/**
@@ -2211,7 +2141,6 @@ public class Solfa {
 	 */
 	public static String GetPitchLevelName(Context context, int PitchLevel) {
 		int Str;
-		String ReturnStr;
 		switch (PitchLevel) {
 
 		case 0:
@@ -2250,8 +2179,7 @@ public class Solfa {
 			break;
 
 		}
-		ReturnStr = context.getString(Str);
-		return ReturnStr;
+		return context.getString(Str);
 	}
 
 	/**
@@ -2259,7 +2187,6 @@ public class Solfa {
 	 */
 	public static String GetPitchName(Context context, int Pitch) {
 		int Str;
-		String ReturnStr;
 		switch (Pitch) {
 
 		case 0:
@@ -2288,8 +2215,7 @@ public class Solfa {
 			break;
 
 		}
-		ReturnStr = context.getString(Str);
-		return ReturnStr;
+		return context.getString(Str);
 	}
 
 	public String[][] altNotation;

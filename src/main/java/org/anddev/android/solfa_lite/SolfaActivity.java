@@ -887,81 +887,57 @@ public class SolfaActivity extends FragmentActivity {
 
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 
-		boolean GClefAbove = settings.getBoolean("GClefAbove", false);
-		solfa.GClefAbove = GClefAbove;
+		solfa.GClefAbove = settings.getBoolean("GClefAbove", false);
 
-		boolean GClefUp = settings.getBoolean("GClefUp", false);
-		solfa.GClefUp = GClefUp;
+		solfa.GClefUp = settings.getBoolean("GClefUp", false);
 
-		boolean GClefLow = settings.getBoolean("GClefLow", true);
-		solfa.GClefLow = GClefLow;
+		solfa.GClefLow = settings.getBoolean("GClefLow", true);
 
-		boolean GClefBelow = settings.getBoolean("GClefBelow", false);
-		solfa.GClefBelow = GClefBelow;
+		solfa.GClefBelow = settings.getBoolean("GClefBelow", false);
 
-		boolean FClefAbove = settings.getBoolean("FClefAbove", false);
-		solfa.FClefAbove = FClefAbove;
+		solfa.FClefAbove = settings.getBoolean("FClefAbove", false);
 
-		boolean FClefUp = settings.getBoolean("FClefUp", false);
-		solfa.FClefUp = FClefUp;
+		solfa.FClefUp = settings.getBoolean("FClefUp", false);
 
-		boolean FClefLow = settings.getBoolean("FClefLow", false);
-		solfa.FClefLow = FClefLow;
+		solfa.FClefLow = settings.getBoolean("FClefLow", false);
 
 		solfa.FClefLow = false; // FClefLow is always forced off
 
-		boolean FClefBelow = settings.getBoolean("FClefBelow", false);
-		solfa.FClefBelow = FClefBelow;
+		solfa.FClefBelow = settings.getBoolean("FClefBelow", false);
 
-		boolean HideNoteLetters = settings.getBoolean("HideNoteLetters", false);
-		solfa.HideNoteLetters = HideNoteLetters;
+		solfa.HideNoteLetters = settings.getBoolean("HideNoteLetters", false);
 
 		solfa.GFClef = settings.getBoolean("GrandStaff", false);
 
-		boolean C_Major = settings.getBoolean("C_Major", true);
-		solfa.C_Major = C_Major;
+		solfa.C_Major = settings.getBoolean("C_Major", true);
 
-		boolean G_Major = settings.getBoolean("G_Major", false);
-		solfa.G_Major = G_Major;
+		solfa.G_Major = settings.getBoolean("G_Major", false);
 
-		boolean D_Major = settings.getBoolean("D_Major", false);
-		solfa.D_Major = D_Major;
+		solfa.D_Major = settings.getBoolean("D_Major", false);
 
-		boolean A_Major = settings.getBoolean("A_Major", false);
-		solfa.A_Major = A_Major;
+		solfa.A_Major = settings.getBoolean("A_Major", false);
 
-		boolean E_Major = settings.getBoolean("E_Major", false);
-		solfa.E_Major = E_Major;
+		solfa.E_Major = settings.getBoolean("E_Major", false);
 
-		boolean B_Major = settings.getBoolean("B_Major", false);
-		solfa.B_Major = B_Major;
+		solfa.B_Major = settings.getBoolean("B_Major", false);
 
-		boolean F_sharp_Major = settings.getBoolean("F_sharp_Major", false);
-		solfa.F_sharp_Major = F_sharp_Major;
+		solfa.F_sharp_Major = settings.getBoolean("F_sharp_Major", false);
 
-		boolean C_sharp_Major = settings.getBoolean("C_sharp_Major", false);
-		solfa.C_sharp_Major = C_sharp_Major;
+		solfa.C_sharp_Major = settings.getBoolean("C_sharp_Major", false);
 
-		boolean F_Major = settings.getBoolean("F_Major", false);
-		solfa.F_Major = F_Major;
+		solfa.F_Major = settings.getBoolean("F_Major", false);
 
-		boolean B_flat_Major = settings.getBoolean("B_flat_Major", false);
-		solfa.B_flat_Major = B_flat_Major;
+		solfa.B_flat_Major = settings.getBoolean("B_flat_Major", false);
 
-		boolean E_flat_Major = settings.getBoolean("E_flat_Major", false);
-		solfa.E_flat_Major = E_flat_Major;
+		solfa.E_flat_Major = settings.getBoolean("E_flat_Major", false);
 
-		boolean A_flat_Major = settings.getBoolean("A_flat_Major", false);
-		solfa.A_flat_Major = A_flat_Major;
+		solfa.A_flat_Major = settings.getBoolean("A_flat_Major", false);
 
-		boolean D_flat_Major = settings.getBoolean("D_flat_Major", false);
-		solfa.D_flat_Major = D_flat_Major;
+		solfa.D_flat_Major = settings.getBoolean("D_flat_Major", false);
 
-		boolean G_flat_Major = settings.getBoolean("G_flat_Major", false);
-		solfa.G_flat_Major = G_flat_Major;
+		solfa.G_flat_Major = settings.getBoolean("G_flat_Major", false);
 
-		boolean C_flat_Major = settings.getBoolean("C_flat_Major", false);
-		solfa.C_flat_Major = C_flat_Major;
+		solfa.C_flat_Major = settings.getBoolean("C_flat_Major", false);
 
 		// Pitch and PitchLevel default to -1 (no saved note). Accidental and KeySignature default
 		// to 0, and Instrument defaults to 1.
