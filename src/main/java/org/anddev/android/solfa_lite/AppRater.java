@@ -51,7 +51,7 @@ public class AppRater {
 	 * the branch for the constant eCompany runs.
 	 */
 	public static void RateSolfa(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("SolfaSettings", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences(SolfaActivity.PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if (editor != null) {
 			Solfa.bolDisplayRateButton = true;
@@ -105,7 +105,7 @@ public class AppRater {
 	}
 
 	public static void app_launched(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("SolfaSettings", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences(SolfaActivity.PREFS_NAME, Context.MODE_PRIVATE);
 		Boolean boolAlreadyRated = prefs.getBoolean("hasrated", false);
 		long launch_count;
 		long date_firstLaunch;

@@ -519,14 +519,13 @@ public class OptionsActivity extends Activity {
 	
 	/**
 	 * Writes every option from solfa, so CaptureChoices must run first or the stored values are
-	 * the ones from before this screen. Mode 0 is MODE_PRIVATE, and commit writes synchronously on
-	 * the calling thread.
+	 * the ones from before this screen. commit writes synchronously on the calling thread.
 	 */
 	private void SaveSettings(){
 		// =================================================================================
 		// save state back to SharedPreferences
 		SharedPreferences settings = getSharedPreferences(
-				"SolfaSettings", 0);
+				SolfaActivity.PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		editor.putBoolean("GClefAbove", solfa.GClefAbove);

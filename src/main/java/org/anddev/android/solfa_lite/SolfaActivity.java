@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
@@ -397,7 +398,7 @@ public class SolfaActivity extends FragmentActivity {
 
 		strScore += strIncorrectList;
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putString("Score", strScore);
@@ -497,9 +498,8 @@ public class SolfaActivity extends FragmentActivity {
 			@Override
 			public void onFinish() {
 				ImageView iv2 = (ImageView) findViewById(R.id.imageView2);
-				// Erasing to colour 0 leaves the metronome bitmap fully transparent before the
-				// score is shown.
-				solfa.MetroBitmap.eraseColor(0);
+				// Erasing to transparent clears the metronome bitmap before the score is shown.
+				solfa.MetroBitmap.eraseColor(Color.TRANSPARENT);
 				iv2.setImageBitmap(solfa.MetroBitmap);
 				// Test mode is cleared before DisplayScore, so key presses no longer record stats.
 				solfa.bolTestMode = false;
@@ -885,7 +885,7 @@ public class SolfaActivity extends FragmentActivity {
 	 */
 	private void GetDeviceSettings() {
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		solfa.GClefAbove = settings.getBoolean("GClefAbove", false);
 
@@ -1043,7 +1043,7 @@ public class SolfaActivity extends FragmentActivity {
 	 * by the same numbers.
 	 */
 	private void SaveSettings() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("Pitch", solfa.note.Pitch().ordinal());
 		editor.putInt("PitchLevel", solfa.note.PitchLevel().ordinal());
@@ -1599,9 +1599,8 @@ public class SolfaActivity extends FragmentActivity {
 		if (bolOn) {
 			try {
 				ShortMessage tmpMessage = new ShortMessage();
-				// 144 is the MIDI note-on status for channel 0, and 128 below is note-off. Both
-				// use the top velocity, 127.
-				tmpMessage.setMessage(144, 0, MIDIPitch, 127); // Note on
+				// Both messages go to channel 0 at the top velocity, 127.
+				tmpMessage.setMessage(ShortMessage.NOTE_ON, 0, MIDIPitch, 127); // Note on
 				recvMain.send(tmpMessage, -1);
 			} catch (InvalidMidiDataException e) {
 				e.printStackTrace();
@@ -1609,7 +1608,7 @@ public class SolfaActivity extends FragmentActivity {
 		} else {
 			try {
 				ShortMessage tmpMessage = new ShortMessage();
-				tmpMessage.setMessage(128, 0, MIDIPitch, 127); // Note off
+				tmpMessage.setMessage(ShortMessage.NOTE_OFF, 0, MIDIPitch, 127); // Note off
 				recvMain.send(tmpMessage, -1);
 			} catch (InvalidMidiDataException e) {
 				e.printStackTrace();
@@ -1715,7 +1714,7 @@ public class SolfaActivity extends FragmentActivity {
 	 */
 	public void CancelTimer() {
 		final ImageView iv2 = (ImageView) findViewById(R.id.imageView2);
-		solfa.MetroBitmap.eraseColor(0);
+		solfa.MetroBitmap.eraseColor(Color.TRANSPARENT);
 		iv2.setImageBitmap(solfa.MetroBitmap);
 		solfa.bolTestMode = false;
 		SetImageToMetronome(false);

@@ -35,7 +35,7 @@ public class StatActivity extends Activity {
 		// first start.
 		LoadAdvertisements();
 		TextView txtResults = (TextView) findViewById(R.id.txtResults);
-		SharedPreferences prefs = getSharedPreferences("SolfaSettings", 0);
+		SharedPreferences prefs = getSharedPreferences(SolfaActivity.PREFS_NAME, MODE_PRIVATE);
 		// Empty text when no score has been saved.
 		strText = prefs.getString("Score", "");
 		txtResults.setText(strText);
