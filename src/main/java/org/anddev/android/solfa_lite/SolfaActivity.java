@@ -1274,10 +1274,6 @@ public class SolfaActivity extends FragmentActivity {
 				OptionsActivity.class);
 		startActivity(OptionsIntent);
 
-		if (solfaActivity == null) {
-			solfaActivity = new SolfaActivity();
-		}
-
 		solfaActivity = this;
 
 	}
